@@ -39,9 +39,8 @@ public class AppRaterTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("app_rater", Context.MODE_PRIVATE);
     }
 
-    private Activity launch() {
+    private void launch() {
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return host;
     }
 
     /** Makes the next launch the 30th, 8 days after the first, and returns the prompt it shows. */
