@@ -23,8 +23,8 @@ public class AppRater {
 
     /**
      * Counts one launch per call. The dialog appears once there have been at least 30 launches and
-     * 7 days have passed since the first recorded launch. After the negative choice, calls return
-     * at once.
+     * 7 days have passed since the first recorded launch. After the negative or positive choice,
+     * calls return at once.
      */
     public static void checkRatingCondition(Context mContext) {
         applicationName = mContext.getString(R.string.app_name);
@@ -89,6 +89,10 @@ public class AppRater {
         dialog.setPositiveButton(mContext.getString(R.string.rate_positive), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (editor != null) {
+                    editor.putBoolean(PREFERENCES_DONT_SHOW_AGAIN, true);
+                    editor.apply();
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + packageName));
                 // Tries the store app URI first, then the web URL, and shows a toast only if

@@ -45,7 +45,7 @@ public class AppRaterTest {
 
     /** Makes the next launch the 30th, 8 days after the first, and returns the prompt it shows. */
     private Dialog prompt() {
-        raterPreferences().edit().putLong("launch_count", 29)
+        raterPreferences().edit().remove("dont_show_again").putLong("launch_count", 29)
                 .putLong("date_first_launch", System.currentTimeMillis() - EIGHT_DAYS).commit();
         launch();
         return ShadowDialog.getLatestDialog();
@@ -114,7 +114,7 @@ public class AppRaterTest {
     }
 
     @Test
-    public void rateShowsAToastElseOpensTheWebPageElseTheStoreApp() {
+    public void rateShowsAToastElseOpensTheWebPageElseTheStoreAppAndStopsThePrompt() {
         assertNull(rateNow(null));
         assertEquals(host.getString(R.string.rate_missing_market), ShadowToast.getTextOfLatestToast());
         String web = "https://play.google.com/store/apps/details?id=" + PACKAGE;
@@ -123,5 +123,8 @@ public class AppRaterTest {
         Intent started = rateNow(market);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(market, started.getDataString());
+        ShadowDialog.reset();
+        launch();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
