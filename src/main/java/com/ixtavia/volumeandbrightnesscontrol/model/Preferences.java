@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class Preferences {
-    private static Preferences singlenton;
+    private static Preferences singleton;
     private Context context;
     private SharedPreferences preferences;
 
@@ -22,10 +22,10 @@ public class Preferences {
      * an activity alive.
      */
     public static Preferences getInstance(Context context) {
-        if (singlenton == null) {
-            singlenton = new Preferences(context.getApplicationContext());
+        if (singleton == null) {
+            singleton = new Preferences(context.getApplicationContext());
         }
-        return singlenton;
+        return singleton;
     }
 
     public void setIsNotificationEnable(Boolean isNotificationEnable) {
