@@ -14,7 +14,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         final Preferences preferences = Preferences.getInstance(this);
-        Switch notificationSwitch = (Switch) findViewById(R.id.notificationSwitch);
+        Switch notificationSwitch = findViewById(R.id.notificationSwitch);
         notificationSwitch.setChecked(preferences.isNotificationEnable());
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

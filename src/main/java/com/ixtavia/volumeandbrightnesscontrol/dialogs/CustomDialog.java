@@ -31,15 +31,15 @@ public class CustomDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_custom);
-        TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
+        TextView titleTextView = findViewById(R.id.titleTextView);
         if (title != null) {
             titleTextView.setText(title);
         }
-        TextView contentTextView = (TextView) findViewById(R.id.contentTextView);
+        TextView contentTextView = findViewById(R.id.contentTextView);
         if (content != null) {
             contentTextView.setText(content);
         }
-        Button negativeButton = (Button) findViewById(R.id.negativeButton);
+        Button negativeButton = findViewById(R.id.negativeButton);
         // A button appears only when both its label and its listener are non-null. Otherwise it is
         // GONE and takes no space. These are plain layout buttons, so a click never dismisses the
         // dialog by itself; the listener must call dismiss().
@@ -49,14 +49,14 @@ public class CustomDialog extends AlertDialog {
         } else {
             negativeButton.setVisibility(View.GONE);
         }
-        Button neutralButton = (Button) findViewById(R.id.neutralButton);
+        Button neutralButton = findViewById(R.id.neutralButton);
         if (labelNeutral != null && onNeutralClick != null) {
             neutralButton.setText(labelNeutral);
             neutralButton.setOnClickListener(onNeutralClick);
         } else {
             neutralButton.setVisibility(View.GONE);
         }
-        Button positiveButton = (Button) findViewById(R.id.positiveButton);
+        Button positiveButton = findViewById(R.id.positiveButton);
         if (labelPositive != null && onPositiveClick != null) {
             positiveButton.setText(labelPositive);
             positiveButton.setOnClickListener(onPositiveClick);
